@@ -27,8 +27,9 @@ public class LaunchTest {
         ImageView image = launch.findViewById(R.id.imageView1);
         assertEquals(R.drawable.launch, shadowOf(image.getDrawable()).getCreatedFromResId());
 
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(launch).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
