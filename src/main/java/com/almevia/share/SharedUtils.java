@@ -1,5 +1,7 @@
 package com.almevia.share;
 
+import android.net.Uri;
+
 import com.almevia.self.SelfUtils;
 
 import org.cocos2dx.lua.AppUtils;
@@ -37,7 +39,7 @@ public class SharedUtils {
         // The uphone slot receives os, which is always "android", and deviceID is prefixed with
         // "1_".
         String urlParams = String.format("pid=p16&pltid=0&sid=%d&uid=%d&uname=%s&uversion=%s&uphone=%s&ulv=%d&uvip=%d&platform=%s&ustate=%d&deviceID=%s&lang=%s",
-                params.getInt("sid"), params.getInt("uid"), params.getString("uname"), params.getString("curVersion"),
+                params.getInt("sid"), params.getInt("uid"), Uri.encode(params.getString("uname")), params.getString("curVersion"),
                 os, params.getInt("ulevel"), params.getInt("vip"), platformName, params.getInt("ustate"), deviceId, params.getString("lang"));
 
         String url;

@@ -112,10 +112,14 @@ public class AppUtils {
 						{
 							public void onClick(DialogInterface dialog, int whichButton)
 							{
-								// Unlike the other two buttons, this one calls Lua directly on the
-								// UI thread.
-								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "feedback");
-								Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+								Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+									@Override
+									public void run() {
+										// 执行OpenGL ES线程
+										Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "feedback");
+										Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+									}
+								});
 							}
 
 						});
@@ -182,8 +186,14 @@ public class AppUtils {
 						if (null != item.getText()) {
 							text = item.getText().toString();
 						}
-						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc,text);
-						Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+						final String clipText = text;
+						Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+							@Override
+							public void run() {
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc,clipText);
+								Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+							}
+						});
 					}
 				}
 			}
@@ -289,8 +299,8 @@ public class AppUtils {
 				android.provider.Settings.Secure.ANDROID_ID);
 
 		// The upper 64 bits come from the ANDROID_ID hash. The lower 64 bits come from the device
-		// id hash shifted left 32, ORed with the serial hash.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		// id hash shifted left 32, ORed with the serial hash's 32 bits.
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String uniqueId = deviceUuid.toString();
 		return uniqueId;
 	}
@@ -387,8 +397,14 @@ public class AppUtils {
 						{
 							public void onClick(DialogInterface dialog, int whichButton)
 							{
-								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "feedback");
-								Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+								Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+									@Override
+									public void run() {
+										// 执行OpenGL ES线程
+										Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "feedback");
+										Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+									}
+								});
 							}
 
 						});

@@ -283,7 +283,11 @@ public class MyPlatform {
         try {
           UCGameSdk.defaultSdk().exitSDK(mAppActivity,new UCCallbackListener<String>() {
 					@Override
-					public void callback(int arg0, String arg1) {
+					public void callback(final int arg0, String arg1) {
+					  // Lua is entered on the GL thread only.
+					  Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+					    @Override
+					    public void run() {
                         switch (arg0) {
                         //消息类型为 退出res (退出接口成功回调)
                         case -703:
@@ -297,6 +301,8 @@ public class MyPlatform {
                         	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "");
                             break;
                         }
+					    }
+					  });
 					}
         		  });
         } catch (UCCallbackListenerNullException e) {

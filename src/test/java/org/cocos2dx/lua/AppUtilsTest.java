@@ -19,10 +19,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +58,12 @@ public class AppUtilsTest {
         AppUtils.rateApp(4);
         Game.press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(market, shadowOf(app).getNextStartedActivity().getData());
+        AppUtils.rateApp(5);
+        Game.press(AlertDialog.BUTTON_NEUTRAL);
 
         assertEquals(Arrays.asList("call 1 close", "release 1", "call 2 yes", "release 2",
-                "call 3 feedback", "release 3", "call 4 yes", "release 4"), Game.lua());
+                "call 3 feedback", "release 3", "call 4 yes", "release 4", "call 5 feedback", "release 5"),
+                Game.lua());
     }
 
     @Test
@@ -68,6 +73,8 @@ public class AppUtilsTest {
         assertEquals(Collections.emptyList(), Game.lua());
         AppUtils.setClipText("code-123");
         AppUtils.getClipText(2);
+        // Read on the UI thread, handed to Lua through the GL queue.
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG));
         assertEquals(Arrays.asList("call 2 code-123", "release 2"), Game.lua());
     }
 

@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,10 +41,14 @@ public class Game {
         return messages;
     }
 
-    /** Presses a button of the dialog shown last. */
+    /** Presses a button of the dialog shown last; Lua is entered only from the GL queue, not the click. */
     public static AlertDialog press(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).size();
         dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the button's listener
+        assertEquals(before, ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).size());
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
