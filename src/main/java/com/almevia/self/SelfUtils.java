@@ -40,11 +40,11 @@ public class SelfUtils extends SharedUtils
 		JSONArray priceInfo = new JSONArray();
 		for (double[] pr : price)
 		{
-			JSONArray ppp = new JSONArray();
-			ppp.put(pr[0]);
-			ppp.put((int)pr[1]);
-			ppp.put((int)pr[2]);
-			priceInfo.put(ppp);
+			JSONArray row = new JSONArray();
+			row.put(pr[0]);
+			row.put((int)pr[1]);
+			row.put((int)pr[2]);
+			priceInfo.put(row);
 		}
 		info.put("price", priceInfo);
 

@@ -264,7 +264,7 @@ public class AppUtils {
 		return null;
 	}
 
-	public static void callUpdate(String url, int force, String desc, int sLuaFuncContinue) {
+	public static void callUpdate(String url, int force, String desc, int luaFunc) {
         // On the listed platform names the posted runnable does nothing. All other platforms go
         // through AppUpdate, and exceptions are only logged.
         if ((MyPlatform.PlatformGetName() == "googleplay" || MyPlatform.PlatformGetName() == "googleplay_ztsgnew" || MyPlatform.PlatformGetName() == "longzhong")) {
@@ -276,7 +276,7 @@ public class AppUtils {
             });
         } else {
 			try {
-			    AppUpdate.callUpdate(url, force, desc, sLuaFuncContinue);
+			    AppUpdate.callUpdate(url, force, desc, luaFunc);
 			} catch (Exception e) {
 			    e.printStackTrace();
 			}

@@ -22,8 +22,8 @@ public class LaunchActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
-                Intent localIntent = new Intent(LaunchActivity.this,AppActivity.class);
-                LaunchActivity.this.startActivityForResult(localIntent, 0);
+                Intent intent = new Intent(LaunchActivity.this,AppActivity.class);
+                LaunchActivity.this.startActivityForResult(intent, 0);
                 // Finished through the static field, which onCreate set to this instance.
                 LaunchActivity.sLaunchActivity.finish();
 

@@ -283,12 +283,12 @@ public class MyPlatform {
         try {
           UCGameSdk.defaultSdk().exitSDK(mAppActivity,new UCCallbackListener<String>() {
 					@Override
-					public void callback(final int arg0, String arg1) {
+					public void callback(final int code, String msg) {
 					  // Lua is entered on the GL thread only.
 					  Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 					    @Override
 					    public void run() {
-                        switch (arg0) {
+                        switch (code) {
                         //消息类型为 退出res (退出接口成功回调)
                         case -703:
                             // On confirmed exit the Lua function is released without being called.
