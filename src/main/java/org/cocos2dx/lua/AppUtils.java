@@ -78,7 +78,7 @@ public class AppUtils {
 									public void run() {
 										Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
 										Intent intent = new Intent();
-										intent.setAction("android.intent.action.VIEW");
+										intent.setAction(Intent.ACTION_VIEW);
 										intent.setData(marketUri);
 										PackageManager packageManager = AppActivity.getContext().getApplicationContext().getPackageManager();
 										// If no app handles the market: scheme, the web store URL
@@ -244,7 +244,7 @@ public class AppUtils {
 	public static String getDeviceInfo(Context context) {
 		try{
 			org.json.JSONObject json = new org.json.JSONObject();
-			android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context
+			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String device_id = tm.getDeviceId();
 			WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -301,8 +301,7 @@ public class AppUtils {
 		// The upper 64 bits come from the ANDROID_ID hash. The lower 64 bits come from the device
 		// id hash shifted left 32, ORed with the serial hash's 32 bits.
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
-		String uniqueId = deviceUuid.toString();
-		return uniqueId;
+		return deviceUuid.toString();
 	}
 
 	public static String deviceAAID = null;
@@ -365,7 +364,7 @@ public class AppUtils {
 									public void run() {
 										Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
 										Intent intent = new Intent();
-										intent.setAction("android.intent.action.VIEW");
+										intent.setAction(Intent.ACTION_VIEW);
 										intent.setData(marketUri);
 										PackageManager packageManager = AppActivity.getContext().getApplicationContext().getPackageManager();
 										if (intent.resolveActivity(packageManager) != null)

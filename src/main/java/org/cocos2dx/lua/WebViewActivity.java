@@ -16,7 +16,7 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.webview_activity);
 
         // Links open inside this WebView, not in a browser.
-        WebView webView = (WebView) findViewById(R.id.my_webview);
+        WebView webView = findViewById(R.id.my_webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
